@@ -238,7 +238,9 @@ public class ZombieGameTest {
 		start();
 		// The managers never show a figure at position 9, so this tap is the only one that counts.
 		tap(slot(R.id.zombie_9), ZOMBIE);
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+		assertFalse(game.isFinishing());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		for (ZombieManager manager : managers) {
 			assertEquals("STOPPED", manager.getGameState());
 		}
