@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.os.Bundle;
 
 public class Welcome extends Activity {
+	private Thread splashThread;
+	
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -16,8 +18,11 @@ public class Welcome extends Activity {
     public void onStart() {
     	super.onStart();
     	
-    	// A new splash thread starts on every onStart.
-    	Thread splashThread = new Thread() {
+    	// The splash thread starts on the first onStart only, so the menu opens once.
+    	if (splashThread != null) {
+    		return;
+    	}
+    	splashThread = new Thread() {
     		public void run() {
     			try {
     				// 30 sleeps of 100 ms give about 3 seconds.

@@ -113,6 +113,23 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 	public void onPause() {
 		super.onPause();
 	}
+	
+	/**
+	 * Stops the round's managers and timer and releases its sounds; onStart makes new ones.
+	 */
+	@Override
+	public void onStop() {
+		super.onStop();
+		zm.stopThread();
+		zm2.stopThread();
+		t.cancel();
+		// Messages that the stopped managers still send then play no released sound.
+		play = false;
+		mp.release();
+		fail.release();
+		hoho.release();
+		mbird.release();
+	}
     
 	/**
 	 * Perform any final cleanup before an activity is destroyed.

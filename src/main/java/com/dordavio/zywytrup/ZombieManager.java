@@ -25,7 +25,7 @@ public class ZombieManager extends Thread {
 	public static final int HIDE = 1;
 	public static final int SHOW = 0;
 
-	private GameState gstate = GameState.RUNNING;
+	private volatile GameState gstate = GameState.RUNNING;
 	
 	public static enum GameState {
 		RUNNING,	

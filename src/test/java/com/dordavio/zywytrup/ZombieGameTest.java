@@ -3,6 +3,7 @@ package com.dordavio.zywytrup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -231,6 +232,28 @@ public class ZombieGameTest {
 		}
 		assertEquals("HIDE", shown.getTag());
 		assertEquals(Color.TRANSPARENT, ((ColorDrawable) shown.getBackground()).getColor());
+	}
+
+	@Test
+	public void leavingAndComingBackStopsTheOldRoundAndReleasesItsSounds() {
+		start();
+		round.pause().stop();
+		for (ZombieManager manager : managers) {
+			assertEquals("STOPPED", manager.getGameState());
+		}
+		for (ShadowMediaPlayer sound : sounds) {
+			assertEquals(ShadowMediaPlayer.State.END, sound.getState());
+		}
+		round.restart().resume();
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread instanceof ZombieManager && !managers.contains(thread)) {
+				managers.add((ZombieManager) thread);
+			}
+		}
+		assertEquals(8, sounds.size());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+		assertEquals(GameOver.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
+		assertNull(shadowOf(game).getNextStartedActivity());
 	}
 
 	@Test
