@@ -58,12 +58,17 @@ public class ZombieGameTest {
 	private void start() {
 		round = Robolectric.buildActivity(ZombieGame.class).setup();
 		game = round.get();
+		keepManagers();
+		assertEquals(2, managers.size());
+	}
+
+	/** Keeps the ZombieManager threads that the round started since the last call, so that they are joined. */
+	private void keepManagers() {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof ZombieManager) {
+			if (thread instanceof ZombieManager && !managers.contains(thread)) {
 				managers.add((ZombieManager) thread);
 			}
 		}
-		assertEquals(2, managers.size());
 	}
 
 	/** Starts a round whose managers stop before they show a figure, so that only taps change it. */
@@ -245,11 +250,7 @@ public class ZombieGameTest {
 			assertEquals(ShadowMediaPlayer.State.END, sound.getState());
 		}
 		round.restart().resume();
-		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread instanceof ZombieManager && !managers.contains(thread)) {
-				managers.add((ZombieManager) thread);
-			}
-		}
+		keepManagers();
 		assertEquals(8, sounds.size());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
 		assertEquals(GameOver.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
