@@ -35,12 +35,12 @@ public class GameOver extends Activity {
 	         }
        });
         
-        Button QuitButton = (Button)findViewById(R.id.home);
-        QuitButton.setOnClickListener(new View.OnClickListener() {
+        Button HomeButton = (Button)findViewById(R.id.home);
+        HomeButton.setOnClickListener(new View.OnClickListener() {
 	         public void onClick(View v) {
 	              // Then launch another Activity
-	              Intent RestartGameIntent = new Intent(GameOver.this, Zywytrup.class);
-	              startActivity(RestartGameIntent);
+	              Intent HomeIntent = new Intent(GameOver.this, Zywytrup.class);
+	              startActivity(HomeIntent);
 	              finish();
 	         }
       });

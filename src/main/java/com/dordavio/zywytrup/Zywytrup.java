@@ -17,25 +17,24 @@ public class Zywytrup extends Activity {
         // Runs before the buttons are wired, so it happens before any other screen can be started.
         Config.INSTANCE.init(this.getApplicationContext());
 
-        // The play button opens ZombieGame, about opens About and help opens Settings, whatever
-        // the variable names say.
-        Button buttonAbout = (Button) this.findViewById(R.id.play);
+        // The play button opens ZombieGame, about opens About and help opens Settings.
+        Button buttonPlay = (Button) this.findViewById(R.id.play);
+        buttonPlay.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+		        Intent play = new Intent(Zywytrup.this.getApplicationContext(), ZombieGame.class);
+		        Zywytrup.this.startActivity(play);
+			}
+		});
+               
+        Button buttonAbout = (Button) this.findViewById(R.id.about);
         buttonAbout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {
-		        Intent about = new Intent(Zywytrup.this.getApplicationContext(), ZombieGame.class);
-		        Zywytrup.this.startActivity(about);
-			}
-		});
-               
-        Button buttonFree = (Button) this.findViewById(R.id.about);
-        buttonFree.setOnClickListener(new View.OnClickListener() {
-			
-			@Override
-			public void onClick(View arg0) {
-				Intent free = new Intent(Zywytrup.this.getApplicationContext(), About.class);
-				Zywytrup.this.startActivity(free);	
+				Intent about = new Intent(Zywytrup.this.getApplicationContext(), About.class);
+				Zywytrup.this.startActivity(about);	
 			}
 		});
       
