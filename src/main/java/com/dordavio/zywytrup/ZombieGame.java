@@ -71,8 +71,6 @@ public class ZombieGame extends Activity implements View.OnClickListener {
     public void onStart() {
       super.onStart();
 
-      getApplicationContext();
-      
       vibrator = ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE));
       // Stored values are inverted, so false (including never saved) means vibration is on. The
       // same holds for sound below.
@@ -162,8 +160,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 
-			View vi = findViewById(idb);
-			Button button = (Button)vi;
+			Button button = (Button)findViewById(idb);
 			button.setOnClickListener(this);
     	}
     }
@@ -309,9 +306,9 @@ public class ZombieGame extends Activity implements View.OnClickListener {
     private class ChangeImage extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
-			// "position" picks the zombie_N button. msg.what picks the figure: 8 zombie (pijama
-			// possible only at position 4), 6 corner, 5 window, 1 hidden, 3 girl or bad girl, 7
-			// bird. Any other code leaves the button unchanged.
+			// "position" picks the zombie_N button. msg.what picks the figure, one of ZombieManager's
+			// codes: ZOMBIE (pijama possible only at position 4), CORNER, WINDOW, HIDE, GIRL (girl or
+			// bad girl), BIRD. Any other code leaves the button unchanged.
 			int currentzombiePos = msg.getData().getInt("position");
 			Log.d("Zywytrup", "position: " + currentzombiePos);
 			int idb = 0;
@@ -321,11 +318,10 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 
-			View vi = findViewById(idb);
-			Button button = (Button)vi;
+			Button button = (Button)findViewById(idb);
 			
 			switch (msg.what) {
-				case 8:
+				case ZombieManager.ZOMBIE:
 					// 25% of chance that this will be a pijama at position 4 :)
 					if (Math.random() <= 0.25) {
 						if (currentzombiePos == 4) {
@@ -340,15 +336,15 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 						button.setBackgroundResource(R.drawable.zombie);
 					}
 					break;
-				case 6:
+				case ZombieManager.CORNER:
 					button.setTag(Guys.CORNER.toString());
 					button.setBackgroundResource(R.drawable.corner);
 					break;
-				case 5:
+				case ZombieManager.WINDOW:
 					button.setTag(Guys.WINDOW.toString());
 					button.setBackgroundResource(R.drawable.window);
 					break;
-				case 1:
+				case ZombieManager.HIDE:
 					// The laugh plays about 10% of the time, and only when a zombie is being
 					// hidden and sound is on.
 					if (Math.random() <= 0.1 && (button.getTag().equals(Guys.ZOMBIE.toString())) && play) {
@@ -358,7 +354,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 					button.setTag(Guys.HIDE.toString());
 					button.setBackgroundColor(Color.TRANSPARENT);
 					break;
-				case 3:
+				case ZombieManager.GIRL:
 					// About one time in four the figure is the girl, which costs points when
 					// tapped.
 					if (Math.random() <= 0.25) {
@@ -370,7 +366,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 						button.setBackgroundResource(R.drawable.badgirl);
 					}
 					break;
-				case 7:
+				case ZombieManager.BIRD:
 					button.setTag(Guys.BIRD.toString());
 					button.setBackgroundResource(R.drawable.bird);
 					break;

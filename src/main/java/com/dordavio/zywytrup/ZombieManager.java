@@ -11,7 +11,7 @@ import android.util.Log;
  */
 public class ZombieManager extends Thread {
 	private Handler handler;
-	private int zombies = 15;
+	private int zombies = ZOMBIES;
 	private int timeWait;
 	
 	public static final int ZOMBIES = 15;
