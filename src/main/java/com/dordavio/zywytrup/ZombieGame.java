@@ -42,7 +42,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 	private TextView scoreTview;
 	private TextView countdown;
 	private Timer t;
-	private Handler timer;
+	private Handler changerTimer;
 	
 	private Handler changerTh1;
 	private Handler changerTh2;
@@ -88,7 +88,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
       
       changerTh1 = new ChangeImage();
       changerTh2 = new ChangeImage();
-      timer = new ChangeTimer();
+      changerTimer = new ChangeTimer();
       update = new Handler();
 
       zm = new ZombieManager(changerTh1);
@@ -100,7 +100,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
       zm2.start();
       
       // 1 min and 1 second
-      t = new Timer(61000, 1000, timer);
+      t = new Timer(61000, 1000, changerTimer);
       t.start();
     }
     
