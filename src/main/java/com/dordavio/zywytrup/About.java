@@ -15,7 +15,7 @@ public class About extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.about);
         
-        t = (TextView) findViewById(R.id.aboutintro);
+        t = findViewById(R.id.aboutintro);
         // Without LinkMovementMethod the anchors from Html.fromHtml are drawn as links but do not
         // respond to taps. It must be set on the view that shows the HTML.
         t.setMovementMethod(LinkMovementMethod.getInstance());

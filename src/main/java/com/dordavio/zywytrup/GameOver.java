@@ -15,8 +15,8 @@ public class GameOver extends Activity {
         setContentView(R.layout.gameover);
         
         // When our RestartGameButton button is clicked
-        Button RestartGameButton = (Button)findViewById(R.id.replay);
-        TextView tscore = (TextView)findViewById(R.id.tscore);
+        Button RestartGameButton = findViewById(R.id.replay);
+        TextView tscore = findViewById(R.id.tscore);
         // Shows whatever text ZombieGame stored when its timer sent "00", or "0" if nothing was
         // ever stored.
         tscore.setText(Config.INSTANCE.getScore());
@@ -35,7 +35,7 @@ public class GameOver extends Activity {
 	         }
        });
         
-        Button HomeButton = (Button)findViewById(R.id.home);
+        Button HomeButton = findViewById(R.id.home);
         HomeButton.setOnClickListener(new View.OnClickListener() {
 	         public void onClick(View v) {
 	              // Then launch another Activity

@@ -14,8 +14,8 @@ public class Settings extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.settings);
         
-        cbsound = (CheckBox) findViewById(R.id.cbsound);
-        cbvibrate = (CheckBox) findViewById(R.id.cbvibrate);
+        cbsound = findViewById(R.id.cbsound);
+        cbvibrate = findViewById(R.id.cbvibrate);
     }
     
     public void onDestroy() {

@@ -59,7 +59,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
         onClickZombies();
         
         // Create an AdView, add it to the layout and load a request.
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.zombies);
+        RelativeLayout layout = findViewById(R.id.zombies);
         AdView adView = new AdView(this, AdSize.BANNER, "YOUR_AD_UNIT_ID");
         layout.addView(adView);
         AdRequest request = new AdRequest();
@@ -83,8 +83,8 @@ public class ZombieGame extends Activity implements View.OnClickListener {
       
       play = !(Config.INSTANCE.load("cbsound"));
       
-      scoreTview = (TextView)findViewById(R.id.score);
-      countdown = (TextView)findViewById(R.id.countdown);
+      scoreTview = findViewById(R.id.score);
+      countdown = findViewById(R.id.countdown);
       
       changerTh1 = new ChangeImage();
       changerTh2 = new ChangeImage();
@@ -160,7 +160,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 
-			Button button = (Button)findViewById(idb);
+			Button button = findViewById(idb);
 			button.setOnClickListener(this);
     	}
     }
@@ -318,7 +318,7 @@ public class ZombieGame extends Activity implements View.OnClickListener {
 				e.printStackTrace();
 			}
 
-			Button button = (Button)findViewById(idb);
+			Button button = findViewById(idb);
 			
 			switch (msg.what) {
 				case ZombieManager.ZOMBIE:

@@ -18,7 +18,7 @@ public class Zywytrup extends Activity {
         Config.INSTANCE.init(this.getApplicationContext());
 
         // The play button opens ZombieGame, about opens About and help opens Settings.
-        Button buttonPlay = (Button) this.findViewById(R.id.play);
+        Button buttonPlay = this.findViewById(R.id.play);
         buttonPlay.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -28,7 +28,7 @@ public class Zywytrup extends Activity {
 			}
 		});
                
-        Button buttonAbout = (Button) this.findViewById(R.id.about);
+        Button buttonAbout = this.findViewById(R.id.about);
         buttonAbout.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -38,7 +38,7 @@ public class Zywytrup extends Activity {
 			}
 		});
       
-        Button buttonSettings = (Button) this.findViewById(R.id.help);
+        Button buttonSettings = this.findViewById(R.id.help);
         buttonSettings.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
@@ -48,7 +48,7 @@ public class Zywytrup extends Activity {
 			}
 		});  
         
-        Button buttonQuit = (Button) this.findViewById(R.id.quit);
+        Button buttonQuit = this.findViewById(R.id.quit);
         buttonQuit.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
